@@ -34,18 +34,19 @@ public class XmlParser {
 		} catch (Exception e) {
 			throw new XMLMappingException("Cannot read XML", e);
 		}
+		Field idField = null;
+		for (Field field : entityClass.getDeclaredFields()) {
+			if (field.isAnnotationPresent(XmlIdKey.class)) {
+				idField = field;
+				idField.setAccessible(true);
+			}
+		}
 		String name = entityName(entityClass);
 		module.clear();
 		try {
 			for (Element element : children(name.equals(root.getTagName()) ? root.getOwnerDocument() : root, name)) {
 				T dataObject = map(element, entityClass);
-				Object id = null;
-				for (Field field : entityClass.getDeclaredFields()) {
-					if (field.isAnnotationPresent(XmlIdKey.class)) {
-						field.setAccessible(true);
-						id = field.get(dataObject);
-					}
-				}
+				Object id = idField == null ? null : idField.get(dataObject);
 				if (id == null) {
 					module.insert(dataObject);
 				} else {
